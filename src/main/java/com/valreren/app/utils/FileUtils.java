@@ -34,13 +34,12 @@ public class FileUtils {
 		else
 			cursor = activity.managedQuery(mUri, proj, null, null, null);
 		
-		// A null cursor, or a null DATA value, falls back to the URI's own path.
+		// A null cursor, no row, or a null DATA value, falls back to the URI's own path.
 		if (cursor == null) {
 			mPath = mUri.getPath();
 		} else {
 			int index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-			cursor.moveToFirst();
-			mPath = cursor.getString(index);
+			mPath = cursor.moveToFirst() ? cursor.getString(index) : null;
 			cursor.close();
 			if(mPath==null)
 				mPath=mUri.getPath();
@@ -53,9 +52,9 @@ public class FileUtils {
 		FileChannel inChannel = null;
 		FileChannel outChannel = null;
 		FileInputStream roInputStream=new FileInputStream(src);
-		FileOutputStream woOutputStream=new FileOutputStream(dst);
 		try {
 			inChannel = roInputStream.getChannel();
+			FileOutputStream woOutputStream=new FileOutputStream(dst);
 			outChannel = woOutputStream.getChannel();
 			inChannel.transferTo(0, inChannel.size(), outChannel);
 		} finally {
@@ -80,7 +79,11 @@ public class FileUtils {
 	public static String fileToBase64(File file) throws IOException {
 		FileInputStream imageInFile = new FileInputStream(file);
 		byte imageData[] = new byte[(int) file.length()];
-		imageInFile.read(imageData);
+		try {
+			imageInFile.read(imageData);
+		} finally {
+			imageInFile.close();
+		}
 		// NO_WRAP returns the encoding on one line with no line breaks.
 		return Base64.encodeToString(imageData, Base64.NO_WRAP);
 	}

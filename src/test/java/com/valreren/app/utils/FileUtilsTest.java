@@ -41,6 +41,8 @@ public class FileUtilsTest {
 		Uri unanswered = Uri.parse("content://x/images/2");
 		shadowOf(activity.getContentResolver()).setCursor(unanswered, noData);
 		assertEquals("/images/2", FileUtils.getPathFromURI(activity, unanswered));
+		noData.setResults(new Object[0][]);
+		assertEquals("/images/2", FileUtils.getPathFromURI(activity, unanswered));
 		assertEquals("/images/3", FileUtils.getPathFromURI(activity, Uri.parse("content://x/images/3")));
 	}
 
