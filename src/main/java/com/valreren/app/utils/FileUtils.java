@@ -29,7 +29,7 @@ public class FileUtils {
 		String proj[] = { MediaStore.Images.Media.DATA };
 		Cursor cursor;
 		// Below API 11, the activity-managed query is used instead of the content resolver.
-		if (Build.VERSION.SDK_INT >= 11) //HONEYCOMB
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
 			cursor = activity.getContentResolver().query(mUri, proj, null, null, null);
 		else
 			cursor = activity.managedQuery(mUri, proj, null, null, null);
