@@ -24,28 +24,28 @@ import java.nio.channels.FileChannel;
 
 public class FileUtils {
 
-	public static String getPathFromURI(Activity activity, Uri mUri) {
-		String mPath;
+	public static String getPathFromURI(Activity activity, Uri uri) {
+		String path;
 		String proj[] = { MediaStore.Images.Media.DATA };
 		Cursor cursor;
 		// Below API 11, the activity-managed query is used instead of the content resolver.
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
-			cursor = activity.getContentResolver().query(mUri, proj, null, null, null);
+			cursor = activity.getContentResolver().query(uri, proj, null, null, null);
 		else
-			cursor = activity.managedQuery(mUri, proj, null, null, null);
+			cursor = activity.managedQuery(uri, proj, null, null, null);
 		
 		// A null cursor, no row, or a null DATA value, falls back to the URI's own path.
 		if (cursor == null) {
-			mPath = mUri.getPath();
+			path = uri.getPath();
 		} else {
 			int index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-			mPath = cursor.moveToFirst() ? cursor.getString(index) : null;
+			path = cursor.moveToFirst() ? cursor.getString(index) : null;
 			cursor.close();
-			if(mPath==null)
-				mPath=mUri.getPath();
+			if(path==null)
+				path=uri.getPath();
 		}
 
-		return mPath;
+		return path;
 	}
 
 	public static void copyFile(File src, File dst) throws IOException {
